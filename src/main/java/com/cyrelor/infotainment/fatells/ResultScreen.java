@@ -31,7 +31,7 @@ public class ResultScreen extends NaviForm
     private void buildForm2(FortuneResult theResult) {
 
         form2 = new NaviForm(super.myController,
-                             "Luck stars (2/2)",
+                             "Lucky stars (2/2)",
                              NaviForm.NORMAL);
 
         // Only put up health rate
