@@ -9,6 +9,7 @@ import java.util.GregorianCalendar;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class JobsTest {
         assertTrue(text().endsWith("\n(c)2001 Sample Apps Ltd.\nAll rights reserved.\n"));
         press("Start");
         assertEquals("Menu", title());
-        assertEquals(6, ((javax.microedition.lcdui.List) current()).size());
+        assertEquals(6, ((List) current()).size());
     }
 
     @Test
@@ -59,8 +60,9 @@ public class JobsTest {
         Profile ann = db().getProfile("Ann");
         Calendar birthday = Calendar.getInstance();
         birthday.setTime(ann.getBirthday());
-        assertEquals(new GregorianCalendar(1990, 0, 2).get(Calendar.DAY_OF_YEAR), birthday.get(Calendar.DAY_OF_YEAR));
         assertEquals(1990, birthday.get(Calendar.YEAR));
+        assertEquals(Calendar.JANUARY, birthday.get(Calendar.MONTH));
+        assertEquals(2, birthday.get(Calendar.DAY_OF_MONTH));
         assertEquals(Profile.BT_B, ann.getBloodType());
         assertEquals(Profile.FACE_03, ann.getFace());
         press("OK");
