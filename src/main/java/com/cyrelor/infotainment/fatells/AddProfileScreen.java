@@ -41,6 +41,7 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
      
    private Dialog backConfirm=null;
    private Alert wrongBday=null;
+   private Alert nameExists=null;
    private Date bday=null;
    
    // Earliest accepted birthday
@@ -68,6 +69,8 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
 	            
 	   this.wrongBday=new Alert("Invalid birthday","Please enter a valid birthday (From Jan. 1, 1910 to Today) in either MMDDYY or MM.DD.YY format.",null,AlertType.ERROR);
 	   this.wrongBday.setTimeout(Alert.FOREVER);
+	   this.nameExists=new Alert("Profile exists","Another profile has this name. Please go back and enter another name.",null,AlertType.ERROR);
+	   this.nameExists.setTimeout(Alert.FOREVER);
 	   
       this.saveWarn=new NaviForm(super.myController,"Save profile", Item.LAYOUT_DEFAULT);
       this.saveWarn.addNextCommand("OK");
@@ -153,11 +156,11 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
           myController.forwardScreen(saveWarn);
        }else if(myController.getCurrentScreen()==saveWarn){
           // The old record is deleted before adding, so saving under an unchanged name does not
-          // clash with itself. The extra pop removes form3 from the stack, so the amend flow ends
-          // one screen further back than the add flow.
+          // clash with itself. If another profile has the name, nothing is saved: the old record is
+          // put back and the alert returns to saveWarn. After a save, the extra pop removes form3
+          // from the stack, so the amend flow ends one screen further back than the add flow.
           if(postAction==ACTION_AMEND){
               myController.getProfileDb().deleteProfile(oldName);
-              myController.backScreen(false);
           }
       	 Profile newProfile=new Profile(nameField.getString(),bday,bloodTypeChoice.getSelectedIndex(),faceChoice.getSelectedIndex());
       	 try{
@@ -165,7 +168,19 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
       	 }catch(ProfileExistsException pee){
       	     System.err.println(pee);
       	     pee.printStackTrace();
+      	     try{
+      	         if(postAction==ACTION_AMEND){
+      	             myController.getProfileDb().addProfile(profile);
+      	         }
+      	     }catch(ProfileExistsException e){
+      	         // Not reached: the old name was freed just above.
+      	     }
+      	     Display.getDisplay((MIDlet) this.myController).setCurrent(nameExists,saveWarn);
+      	     return;
       	 }
+          if(postAction==ACTION_AMEND){
+              myController.backScreen(false);
+          }
           myController.forwardScreen(saveDone);
        }else if(myController.getCurrentScreen()==saveDone){
            //Clear the screen stack to become OpenScreen

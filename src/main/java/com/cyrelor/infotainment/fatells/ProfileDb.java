@@ -213,7 +213,7 @@ public class ProfileDb
      System.err.println(ioe);
    } 
 
-   return profileFilter.equals(profile.getName());
+   return (profile != null) && profileFilter.equals(profile.getName());
  }
 
 }

@@ -72,14 +72,29 @@ public class JobsTest {
     @Test
     public void editProfileReplacesItUnderNewName() throws Exception {
         start("memory");
+        add("Ann", daysAgo(100), Profile.BT_A, Profile.FACE_01);
         add("Bob", new GregorianCalendar(1985, 2, 7).getTime(), Profile.BT_AB, Profile.FACE_05);
         press("Start");
         menu(3);
         assertEquals("Select profile", title());
+        choose("Choose a profile", "Bob");
         press("Edit");
         assertEquals("Edit(1/3)", title());
         assertEquals("Bob", ((TextField) item("Name")).getString());
         assertEquals("3.7.1985", ((TextField) item("Birthday(MM.DD.YY)")).getString());
+        type("Name", "Ann");
+        press("Next");
+        press("Next");
+        press("Save");
+        press("OK");
+        assertEquals("Profile exists", title());
+        assertEquals(Profile.BT_AB, db().getProfile("Bob").getBloodType());
+        assertEquals(Profile.BT_A, db().getProfile("Ann").getBloodType());
+        press("OK");
+        press("Back");
+        press("Back");
+        press("Back");
+        assertEquals("Edit(1/3)", title());
         type("Name", "Rob");
         press("Next");
         assertEquals(Profile.BT_AB, ((ChoiceGroup) item("Blood Type")).getSelectedIndex());
@@ -91,7 +106,7 @@ public class JobsTest {
         assertEquals("Save completed", title());
         assertNull(db().getProfile("Bob"));
         assertEquals(Profile.BT_O, db().getProfile("Rob").getBloodType());
-        assertEquals(1, db().getProfiles().size());
+        assertEquals(2, db().getProfiles().size());
         press("OK");
         assertEquals("Menu", title());
     }
