@@ -2,7 +2,6 @@ package com.cyrelor.infotainment.fatells;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 
@@ -12,7 +11,7 @@ public class AboutScreen extends NaviForm implements NaviListener {
    
 	// Constructor
 	public AboutScreen(Controller controller) {
-		super(controller,"About (1/2)", Item.LAYOUT_CENTER);
+		super(controller,"About (1/2)", NaviForm.ABOUT);
 		
 		// Store the reference of the controller
 		this.myController = controller;	
@@ -61,7 +60,7 @@ public class AboutScreen extends NaviForm implements NaviListener {
 
 	   // Both pages report to this object, so commandNextAction tells them apart by the current
 	   // screen.
-	   form2=new NaviForm(myController,"About (2/2)", Item.LAYOUT_CENTER);
+	   form2=new NaviForm(myController,"About (2/2)", NaviForm.ABOUT);
       form2.append(new StringItem("Email:","enq1@vendor.example"));
       form2.append(new StringItem("URL:","www.vendor.example"+"/ixiTainment/FairyTells"));
       form2.append(new StringItem("URL:","www.vendor.example"));

@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
@@ -52,7 +51,7 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
 	 * prefilling read them. Every page and follow-up screen is built here, once.
 	 */
 	public AddProfileScreen(Controller controller, Profile aProfile, int action) {
-		super(controller,(action==ACTION_ADDNEW) ? "Add(1/3)" : "Edit(1/3)", Item.LAYOUT_DEFAULT);
+		super(controller,(action==ACTION_ADDNEW) ? "Add(1/3)" : "Edit(1/3)", NaviForm.NORMAL);
        super.addNextCommand("Next");
 		this.profile = aProfile;
 		super.myController = controller;
@@ -72,12 +71,12 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
 	   this.nameExists=new Alert("Profile exists","Another profile has this name. Please go back and enter another name.",null,AlertType.ERROR);
 	   this.nameExists.setTimeout(Alert.FOREVER);
 	   
-      this.saveWarn=new NaviForm(super.myController,"Save profile", Item.LAYOUT_DEFAULT);
+      this.saveWarn=new NaviForm(super.myController,"Save profile", NaviForm.NORMAL);
       this.saveWarn.addNextCommand("OK");
       this.saveWarn.setNaviListener(this);	   
 	   this.saveWarn.append("Please note that it may take few seconds to complete the saving. Please do not turn off the phone until the saving is completed.");
 	   
-	   this.saveDone=new NaviForm(super.myController,"Save completed", Item.LAYOUT_DEFAULT);
+	   this.saveDone=new NaviForm(super.myController,"Save completed", NaviForm.NORMAL);
       this.saveDone.addNextCommand("OK");
       this.saveDone.setNaviListener(this);	
       this.saveDone.append("Profile saved.");
@@ -101,7 +100,7 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
    }
 
    private void buildForm2(){
-       this.form2=new NaviForm(super.myController,(postAction==ACTION_ADDNEW) ? "Add(2/3)" : "Edit(2/3)", Item.LAYOUT_DEFAULT);
+       this.form2=new NaviForm(super.myController,(postAction==ACTION_ADDNEW) ? "Add(2/3)" : "Edit(2/3)", NaviForm.NORMAL);
        this.form2.addNextCommand("Next");
        this.form2.setNaviListener(this);	
       this.bloodTypeChoice=new ChoiceGroup("Blood Type",ChoiceGroup.EXCLUSIVE);
@@ -117,7 +116,7 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
    }
    
    private void buildForm3(){
-       this.form3=new NaviForm(super.myController,(postAction==ACTION_ADDNEW) ? "Add(3/3)" : "Edit(3/3)", Item.LAYOUT_DEFAULT);
+       this.form3=new NaviForm(super.myController,(postAction==ACTION_ADDNEW) ? "Add(3/3)" : "Edit(3/3)", NaviForm.NORMAL);
        this.form3.addNextCommand("Save");
        this.form3.setNaviListener(this);	
        this.faceChoice=new ChoiceGroup("Face",ChoiceGroup.EXCLUSIVE);

@@ -27,7 +27,7 @@ public class SelectScreen extends NaviForm implements NaviListener {
 	private int noProfiles = 0;
 
 	public SelectScreen(Controller controller, int action) {
-		super(controller, "Select profile", 0);
+		super(controller, "Select profile", NaviForm.NORMAL);
 
 		postAction = action;
 
