@@ -104,11 +104,11 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
        this.form2.addNextCommand("Next");
        this.form2.setNaviListener(this);	
       this.bloodTypeChoice=new ChoiceGroup("Blood Type",ChoiceGroup.EXCLUSIVE);
-      this.bloodTypeChoice.insert(0,Profile.renderBloodType(0),null);
-      this.bloodTypeChoice.insert(1,Profile.renderBloodType(1),null);
-      this.bloodTypeChoice.insert(2,Profile.renderBloodType(2),null);
-      this.bloodTypeChoice.insert(3,Profile.renderBloodType(3),null);
-      this.bloodTypeChoice.insert(4,Profile.renderBloodType(4),null);
+      this.bloodTypeChoice.insert(0,Profile.renderBloodType(Profile.BT_UNKNOWN),null);
+      this.bloodTypeChoice.insert(1,Profile.renderBloodType(Profile.BT_A),null);
+      this.bloodTypeChoice.insert(2,Profile.renderBloodType(Profile.BT_B),null);
+      this.bloodTypeChoice.insert(3,Profile.renderBloodType(Profile.BT_AB),null);
+      this.bloodTypeChoice.insert(4,Profile.renderBloodType(Profile.BT_O),null);
       this.form2.append(bloodTypeChoice);
    	if(postAction==ACTION_AMEND){
    	    this.bloodTypeChoice.setSelectedIndex(profile.getBloodType(),true);

@@ -37,19 +37,19 @@ public class MenuScreen extends List
                 List shown = (List)myController.getCurrentScreen();
                 switch (shown.getSelectedIndex()) {
                 case 0:
-                    myController.forwardScreen(new SelectScreen(myController, 3));
+                    myController.forwardScreen(new SelectScreen(myController, SelectScreen.ACTION_GENLUCK));
                     break;
                 case 1:
-                    myController.forwardScreen(new SelectScreen(myController, 4));
+                    myController.forwardScreen(new SelectScreen(myController, SelectScreen.ACTION_MATCH));
                     break;
                 case 2:
-                    myController.forwardScreen(new AddProfileScreen(myController, null, 1));
+                    myController.forwardScreen(new AddProfileScreen(myController, null, AddProfileScreen.ACTION_ADDNEW));
                     break;
                 case 3:
-                    myController.forwardScreen(new SelectScreen(myController, 1));
+                    myController.forwardScreen(new SelectScreen(myController, SelectScreen.ACTION_EDITPROFILE));
                     break;
                 case 4:
-                    myController.forwardScreen(new SelectScreen(myController, 2));
+                    myController.forwardScreen(new SelectScreen(myController, SelectScreen.ACTION_DELETEPROFILE));
                     break;
                 case 5:
                     myController.exit();

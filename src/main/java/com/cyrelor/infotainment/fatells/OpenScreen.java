@@ -18,7 +18,7 @@ public class OpenScreen extends NaviForm
    
     // If the logo cannot be loaded, the error is printed and the screen is shown without it.
     try {
-      ImageItem image = new ImageItem("",Image.createImage("/FairTells.png"),512,"Sample Apps");
+      ImageItem image = new ImageItem("",Image.createImage("/FairTells.png"),ImageItem.LAYOUT_NEWLINE_AFTER,"Sample Apps");
       append(image);
     } catch (Exception e) {
       System.out.println("Error: "+e.getMessage());

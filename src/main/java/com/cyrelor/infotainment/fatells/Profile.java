@@ -133,22 +133,22 @@ public class Profile {
       Image face = null;
       switch (index) {
         
-      case 0:
+      case FACE_01:
         face = Image.createImage("/face01.png");
         break;
-      case 1:
+      case FACE_02:
         face = Image.createImage("/face02.png");
         break;
-      case 2:
+      case FACE_03:
         face = Image.createImage("/face03.png");
         break;
-      case 3:
+      case FACE_04:
         face = Image.createImage("/face04.png");
         break;
-      case 4:
+      case FACE_05:
         face = Image.createImage("/face05.png");
         break;
-      case 5:
+      case FACE_06:
         face = Image.createImage("/face06.png");
         break;
       default:

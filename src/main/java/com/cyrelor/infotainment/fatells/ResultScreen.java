@@ -131,7 +131,7 @@ public class ResultScreen extends NaviForm
         Graphics g = newImage.getGraphics();
         for (int i=0;i<times;i++)
         {
-             g.drawImage(source,i*source.getWidth(),0,20);
+             g.drawImage(source,i*source.getWidth(),0,Graphics.TOP|Graphics.LEFT);
         }
         return newImage;
     }

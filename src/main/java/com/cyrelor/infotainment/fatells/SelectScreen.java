@@ -102,7 +102,7 @@ public class SelectScreen extends NaviForm implements NaviListener {
 				super.myController.forwardScreen(
 						new AddProfileScreen(super.myController,
 								theProfile,
-								2));
+								AddProfileScreen.ACTION_AMEND));
 				break;
 			case ACTION_DELETEPROFILE:
 				super.myController.forwardScreen(deleteConfirm);
@@ -129,8 +129,8 @@ public class SelectScreen extends NaviForm implements NaviListener {
 
 	public void dialogAction(int answer) {
 		switch (answer) {
-		// Only answer 1 deletes and goes back; any other answer leaves this screen unchanged.
-		case 1:
+		// Only Yes deletes and goes back; any other answer leaves this screen unchanged.
+		case Dialog.YES:
 			// Deletes by the name shown at the index remembered when Delete was pressed, not by
 			// position in the profile database.
 			super.myController.getProfileDb().deleteProfile(
