@@ -217,10 +217,10 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
                int day=0;
                int year=0;
                
-		     if(dateText.indexOf((int)'.')!=-1){
-		         month=Integer.parseInt(dateText.substring(0,dateText.indexOf((int)'.')));
-		         day=Integer.parseInt(dateText.substring(dateText.indexOf((int)'.')+1,dateText.lastIndexOf((int)'.')));
-		         year=Integer.parseInt(dateText.substring(dateText.lastIndexOf((int)'.')+1));        
+		     if(dateText.indexOf('.')!=-1){
+		         month=Integer.parseInt(dateText.substring(0,dateText.indexOf('.')));
+		         day=Integer.parseInt(dateText.substring(dateText.indexOf('.')+1,dateText.lastIndexOf('.')));
+		         year=Integer.parseInt(dateText.substring(dateText.lastIndexOf('.')+1));        
 		     }else{
 		        if(dateText.length()==6){  //MMDDYY
 		         month=Integer.parseInt(dateText.substring(0,2));

@@ -47,12 +47,12 @@ public class FortuneResult {
        String aName=profile.getName();
        int nVal=0;
        for(int i=0;i<aName.length();i++){
-           nVal+=(int)aName.charAt(i);
+           nVal+=aName.charAt(i);
        }
        
        long diff=this.dayAge();
-       diff+=(long)nVal;
-       diff+=(long)profile.getBloodType();
+       diff+=nVal;
+       diff+=profile.getBloodType();
        
        // Each value is the position in a cycle of 23, 28, 33, 38 or 43 days, scaled to a
        // percentage. For example, diff=100 gives p=8*100/23=34 and s=16*100/28=57. The fortune and
