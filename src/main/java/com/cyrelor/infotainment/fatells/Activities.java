@@ -53,7 +53,7 @@ public class Activities {
        // Each test checks the count before appending, so the limit holds whatever order the checks
        // are in.
        if((mix(result,3L,0L,0L)) && (no<max))  {  //No.0 Karaoke
-           acts.append(new StringBuffer(String.valueOf(render(KARAOKE))).append(",").toString());
+           acts.append(render(KARAOKE) + ",");
            no++;
        }
        
@@ -62,7 +62,7 @@ public class Activities {
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(FILM))).append(",").toString());
+           acts.append(render(FILM) + ",");
            no++;
        }  
        
@@ -70,21 +70,21 @@ public class Activities {
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(BOWLING))).append(",").toString());
+           acts.append(render(BOWLING) + ",");
            no++;
        }       
        if((mix(result,28L,5L,0L)) && (no<max))  {  //No.3 Football
            if(no>0){
                acts.append(" ");
            }       
-           acts.append(new StringBuffer(String.valueOf(render(FOOTBALL))).append(",").toString());
+           acts.append(render(FOOTBALL) + ",");
            no++;
        }
        if((mix(result,27L,5L,0L)) && (no<max))  {  //No.4 Basketball
            if(no>0){
                acts.append(" ");
            }       
-           acts.append(new StringBuffer(String.valueOf(render(BASKETBALL))).append(",").toString());
+           acts.append(render(BASKETBALL) + ",");
            no++;
        }   
        // The physical, sense and intelligence values top out at 95, 96 and 96, so any threshold at
@@ -93,56 +93,56 @@ public class Activities {
            if(no>0){
                acts.append(" ");
            }       
-           acts.append(new StringBuffer(String.valueOf(render(TABLETENNIS))).append(",").toString());
+           acts.append(render(TABLETENNIS) + ",");
            no++;
        }
        if((mix(result,70L,20L,20L)) && (no<max))  {  //No.6
            if(no>0){
                acts.append(" ");
            }       
-           acts.append(new StringBuffer(String.valueOf(render(TENNIS))).append(",").toString());
+           acts.append(render(TENNIS) + ",");
            no++;
        }
        if((mix(result,65L,20L,10L)) && (no<max))  {  //No.7
            if(no>0){
                acts.append(" ");
            }      
-           acts.append(new StringBuffer(String.valueOf(render(BADMINTON))).append(",").toString());
+           acts.append(render(BADMINTON) + ",");
            no++;
        }
        if((mix(result,10L,30L,15L)) && (no<max))  {  //No.8
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(SNOOKER))).append(",").toString());
+           acts.append(render(SNOOKER) + ",");
            no++;
        }
        if((mix(result,10L,30L,10L)) && (no<max))  {  //No.9
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(FISHING))).append(",").toString());
+           acts.append(render(FISHING) + ",");
            no++;
        }
        if((mix(result,26L,0L,15L)) && (no<max))  {  //No.10
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(VOLLEYBALL))).append(",").toString());
+           acts.append(render(VOLLEYBALL) + ",");
            no++;
        }
        if((mix(result,27L,0L,0L)) && (no<max))  {  //No.11
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(HIKING))).append(",").toString());
+           acts.append(render(HIKING) + ",");
            no++;
        }
        if((mix(result,5L,10L,5L)) && (no<max))  {  //No.12
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(READING))).append(",").toString());
+           acts.append(render(READING) + ",");
            no++;
        }        
        
@@ -150,7 +150,7 @@ public class Activities {
            if(no>0){
                acts.append(" ");
            }        
-           acts.append(new StringBuffer(String.valueOf(render(BOARD_CARDGAME))).append(",").toString());
+           acts.append(render(BOARD_CARDGAME) + ",");
            no++;
        } 
        

@@ -282,12 +282,8 @@ public class AddProfileScreen extends NaviForm implements NaviListener {
    String renderDate(Date date){
        Calendar cal=Calendar.getInstance();
        cal.setTime(date);
-       String ret=new StringBuffer(String.valueOf(cal.get(Calendar.MONTH) + 1)).
-                append(".").
-                append(cal.get(Calendar.DAY_OF_MONTH)).
-                append(".").
-                append(cal.get(Calendar.YEAR)).
-                toString();
-       return ret;
+       return (cal.get(Calendar.MONTH) + 1) + "." +
+                cal.get(Calendar.DAY_OF_MONTH) + "." +
+                cal.get(Calendar.YEAR);
    }
 }
