@@ -172,8 +172,8 @@ public class Activities {
    /**
     * True only when all three values are strictly greater than their thresholds.
     */
-   public static boolean mix(FortuneResult result,long p, long s, long l){
-      if((result.getPhysical()>p) && (result.getSense()>s) && (result.getIntelligence()>l)){
+   public static boolean mix(FortuneResult result,long p, long s, long i){
+      if((result.getPhysical()>p) && (result.getSense()>s) && (result.getIntelligence()>i)){
           return true;
       }else{
           return false;

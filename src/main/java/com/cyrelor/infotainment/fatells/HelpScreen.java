@@ -59,15 +59,15 @@ public class HelpScreen extends NaviForm
      * first screen found below them.
      */
     public void commandReturnAction() {
-        Displayable display = myController.getBackScreen();
+        Displayable backScreen = myController.getBackScreen();
 
 
-        while (display == this || display == form2 || display == form3 || display == form4) {
-            display = myController.getBackScreen();
+        while (backScreen == this || backScreen == form2 || backScreen == form3 || backScreen == form4) {
+            backScreen = myController.getBackScreen();
         }
 
         // The cast requires the controller to be the running MIDlet.
-        Display.getDisplay((MIDlet)myController).setCurrent(display);
+        Display.getDisplay((MIDlet)myController).setCurrent(backScreen);
 
     }
                        
